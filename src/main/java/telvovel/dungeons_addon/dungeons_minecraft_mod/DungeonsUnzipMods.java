@@ -11,21 +11,21 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.k.j_2;
+import android.app.Activity;
 
-import c.p.a.v;
+import com.squareup.picasso.Picasso;
 
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
 import common.ads.helper.AdHelper;
 
-import g.a.a.a.b_2;
+import net.lingala.zip4j.core.ZipFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public class DungeonsUnzipMods extends j_2 {
+public class DungeonsUnzipMods extends Activity {
 
     public ImageView mainImage;
     public NativeAdViewContentStream adView;
@@ -63,11 +63,11 @@ public class DungeonsUnzipMods extends j_2 {
         String toPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/games/com.mojang/";
 
         try {
-            b_2 zipFile = new b_2(path);
-            if (zipFile.b()) {
-                zipFile.d("");
+            ZipFile zipFile = new ZipFile(path);
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword("");
             }
-            zipFile.a(toPath);
+            zipFile.extractAll(toPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,15 +94,15 @@ public class DungeonsUnzipMods extends j_2 {
         // Any variant other than 1, 2 or 3 leaves the image and description as the layout defines
         // them.
         if (AdHelper.variant == 1){
-            v.d().e(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDEucG5n")).b(mainImage, null);
+            Picasso.with(this).load(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDEucG5n")).into(mainImage, null);
             modDescription.setText("This add-on try to replicate a Minecraft Dungeons as same as possible from the real game. \n There are mobs, furniture, and many more that could be introduce ! . It could summon things, Blow things, add a new challenge to you, fight with them, play with them, as long as you can. I very happy to introduce this add-on for many players !");
         }
         else if (AdHelper.variant == 2){
-            v.d().e(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDIucG5n")).b(mainImage, null);
+            Picasso.with(this).load(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDIucG5n")).into(mainImage, null);
             modDescription.setText("This update revamped almost behavior that currently on Dungeon Replicas 1.0.5 and add some new addition to the add-on. Most of the behaviors are changed to make it more accurate and the new update fix many bugs that impact the gameplay.\n Dungeon Replicas has been delayed for a while A MONTH AGO due to i need to learn more things more about add-ons, i hope you understand. Enjoy !");
         }
         else if (AdHelper.variant == 3) {
-            v.d().e(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDMucG5n")).b(mainImage, null);
+            Picasso.with(this).load(AdHelper.toUrl("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL0R1bmdlb25zMDMucG5n")).into(mainImage, null);
             modDescription.setText("Dungeons Mod for Minecraft PE adds some heat with the new Nether Flame DLC!\n Travel to the heart of the Nether in six new missions that will allow you to look at familiar biomes in a whole new way.\n The upcoming adventure will bring new artifacts, weapons, and equipment for those brave enough to face the fiery rage of the dangerous Downworlders.\n It's not so scary - now you will have a new pet Bloodsucker with two new skins! \n" +
                     "\n" +
                     "Make sure you have the latest DLC and don't miss out on some of the greatest Minecraft Dungeons content yet.");
@@ -119,7 +119,7 @@ public class DungeonsUnzipMods extends j_2 {
                     finish();
                 }
                 else {
-                    b.h.e.a_2.e(DungeonsUnzipMods.this,
+                    androidx.core.app.ActivityCompat.requestPermissions(DungeonsUnzipMods.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 }
