@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,6 +31,7 @@ public class DungeonsUnzipMods extends Activity {
     public ImageView mainImage;
     public NativeAdViewContentStream adView;
     public TextView modDescription;
+    public boolean installed;
 
     public static void startUnzip(DungeonsUnzipMods activity) {
         activity.extractMods();
@@ -52,7 +54,7 @@ public class DungeonsUnzipMods extends Activity {
                 output.close();
             } catch (Exception e) {
                 // A failed copy is rethrown unchecked and ends the caller. A failure during
-                // extraction below is only logged, and the caller goes on to the next screen.
+                // extraction below is shown, and the caller stays on this screen.
                 throw new RuntimeException(e);
             }
         }
@@ -68,8 +70,10 @@ public class DungeonsUnzipMods extends Activity {
                 zipFile.setPassword("");
             }
             zipFile.extractAll(toPath);
+            installed = true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Install failed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -115,6 +119,7 @@ public class DungeonsUnzipMods extends Activity {
                     // Extraction runs synchronously on the UI thread and finishes before the next
                     // screen starts.
                     startUnzip(DungeonsUnzipMods.this);
+                    if (!installed) return;
                     startActivity(new Intent(DungeonsUnzipMods.this, DungeonsStartMcpe.class));
                     finish();
                 }
@@ -139,6 +144,7 @@ public class DungeonsUnzipMods extends Activity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // This mirrors the granted branch of the click handler; keep both paths in step.
                 extractMods();
+                if (!installed) return;
                 startActivity(new Intent(this, DungeonsStartMcpe.class));
                 finish();
             }

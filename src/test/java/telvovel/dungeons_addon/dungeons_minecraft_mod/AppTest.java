@@ -17,7 +17,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String[] WRITE = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    final File unpacked = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/behavior_packs/Dungeons/manifest.json");
+    final File unpacked = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/behavior_packs/Dungeons");
 
     static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
@@ -47,9 +47,15 @@ public class AppTest {
     }
 
     @Test
-    public void installWithPermission() {
+    public void installWithPermission() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         DungeonsUnzipMods addOn = start(DungeonsUnzipMods.class);
+        File corrupt = new File(addOn.getCacheDir(), "Dungeons.zip");
+        corrupt.createNewFile();
+        addOn.findViewById(R.id.btnDownloadInstall).performClick();
+        assertFalse(unpacked.exists() || addOn.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        corrupt.delete();
         addOn.findViewById(R.id.btnDownloadInstall).performClick();
         assertTrue(unpacked.exists() && addOn.isFinishing());
         assertStarted(addOn, DungeonsStartMcpe.class);
