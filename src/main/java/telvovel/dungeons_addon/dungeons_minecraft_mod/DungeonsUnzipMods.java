@@ -89,9 +89,9 @@ public class DungeonsUnzipMods extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dungeonsunzipmod);
-		mainImage = (ImageView) findViewById(R.id.mainImag);
-        modDescription = (TextView) findViewById(R.id.textModDescription);
-        adView = (NativeAdViewContentStream) findViewById(R.id.netUnziper);
+		mainImage = findViewById(R.id.mainImag);
+        modDescription = findViewById(R.id.textModDescription);
+        adView = findViewById(R.id.netUnziper);
 
         AdHelper.setupAd(this, adView);
 
