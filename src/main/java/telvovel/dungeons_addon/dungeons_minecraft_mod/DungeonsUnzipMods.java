@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -124,7 +125,7 @@ public class DungeonsUnzipMods extends Activity {
                     finish();
                 }
                 else {
-                    androidx.core.app.ActivityCompat.requestPermissions(DungeonsUnzipMods.this,
+                    ActivityCompat.requestPermissions(DungeonsUnzipMods.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 }
